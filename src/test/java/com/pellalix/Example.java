@@ -1,6 +1,7 @@
 package com.pellalix;
 
 import android.content.DialogInterface;
+import android.widget.Button;
 
 import com.pellalix.channelagent.Accessor;
 import com.pellalix.channelagent.MaiRequest;
@@ -27,8 +28,9 @@ public class Example {
     private static void back(int button) {
         host("back key");
         MainActivity.Get().onBackPressed();
-        host("press " + ShadowAlertDialog.getLatestAlertDialog().getButton(button).getText());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        Button pressed = ShadowAlertDialog.getLatestAlertDialog().getButton(button);
+        host("press " + pressed.getText());
+        pressed.performClick();
         App.idle(Duration.ZERO);
     }
 

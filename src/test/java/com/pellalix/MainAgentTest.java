@@ -56,8 +56,8 @@ public class MainAgentTest {
                 + "\",\"Token2\":\"1\"})";
     }
 
-    private String pay(String orderId, int amount) {
-        agent.Mai(new MaiRequest(orderId, "goods", amount));
+    private String pay(String orderId) {
+        agent.Mai(new MaiRequest(orderId, "goods", 6));
         App.idle(Duration.ZERO);
         return App.lastLog("QuickSDK");
     }
@@ -127,7 +127,7 @@ public class MainAgentTest {
     public void purchaseSendsTheOrderAndReportsItUnpaid() throws Exception {
         App.awaitGoods();
         agent.OnUserInfoGet(App.player());
-        assertTrue(pay("10001_1_2_3_4_5_6_3_1", 6).startsWith("pay {goodsName=新手礼包, goodsDesc=新手礼包, "
+        assertTrue(pay("10001_1_2_3_4_5_6_3_1").startsWith("pay {goodsName=新手礼包, goodsDesc=新手礼包, "
                 + "cpOrderID=10001_1_2_3_4_5_6_3_1, count=6000, amount=6.0, goodsID=6, extrasParams=10001_1_2_3_4_5_6_3_1, "
                 + "callbackUrl=http://game.example/aml/pay.php} role {serverID=7, serverName=S7, gameRoleName=Hero,"));
         assertEquals("支付失败", App.lastLog("ContentValues"));
@@ -145,14 +145,14 @@ public class MainAgentTest {
             {"10001_1_2_3_4_5_6_3_9", "pay {goodsName=6元礼包,"},
         };
         for (String[] order : orders) {
-            assertTrue(order[0], pay(order[0], 6).startsWith(order[1]));
+            assertTrue(order[0], pay(order[0]).startsWith(order[1]));
         }
         server.shutdown();
         server = App.serveGoods(404);
         App.launch();
         agent = Accessor.Singleton();
         agent.OnUserInfoGet(App.player());
-        assertTrue(pay("10001_1_2_3_4_5_6_3_1", 6).startsWith("pay {goodsName=6000 元宝,"));
+        assertTrue(pay("10001_1_2_3_4_5_6_3_1").startsWith("pay {goodsName=6000 元宝,"));
     }
 
     @Test
