@@ -143,6 +143,7 @@ public class MainAgentTest {
             {"10001_1_2_3_4_5_6_9_0", "pay {goodsName=6元特惠礼包,"},
             {"10001_1_2_3_4_5_6_10_0", "pay {goodsName=6元限时礼包,"},
             {"10001_1_2_3_4_5_6_3_9", "pay {goodsName=6元礼包,"},
+            {"10001_1_2_3_4_5_6_7_0", "pay {goodsName=6元礼包,"},
         };
         for (String[] order : orders) {
             assertTrue(order[0], pay(order[0]).startsWith(order[1]));

@@ -210,6 +210,7 @@ public class MainAgent extends Accessor {
                             try {
                                 goodsObject = new JSONObject(dayJsonObject.getString(goodslist[goodslist.length -2]));//第二大类
                             }catch (Exception e){
+                                goodsObject = new JSONObject();//表中无此类：不用上一单的商品
                                 orderInfo.setGoodsName(i + "元礼包");
                                 orderInfo.setGoodsDesc(i + "元礼包");
                             }
