@@ -32,11 +32,11 @@ public abstract class Accessor {
 
     public abstract void Charge(String s, String s1, int i);
 
-    public abstract void OnUserInfoGet(UserInfo paramUserInfo);
+    public abstract void OnUserInfoGet(UserInfo userInfo);
 
-    public abstract void Mai(MaiRequest paramMaiRequest);
+    public abstract void Mai(MaiRequest maiRequest);
 
-    public abstract void OnBehaviourTrigger(String paramString);
+    public abstract void OnBehaviourTrigger(String behaviour);
 
     public abstract boolean onExitPressed();
 

@@ -154,23 +154,23 @@ public class MainAgent extends Accessor {
     }
 
     @Override
-    public void OnUserInfoGet(UserInfo paramUserInfo) {
-        userInfo=paramUserInfo;
+    public void OnUserInfoGet(UserInfo userInfo) {
+        this.userInfo=userInfo;
     }
 
     @Override
-    public void Mai(final MaiRequest paramMaiRequest) {
-        cLogd("开始支付..." + paramMaiRequest);
+    public void Mai(final MaiRequest maiRequest) {
+        cLogd("开始支付..." + maiRequest);
         Log.i("商品名称返回：",String.valueOf(goodsResponse));
         Scheduler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                int i = paramMaiRequest.GetMoneyAmount();
+                int i = maiRequest.GetMoneyAmount();
                 String roleId = Integer.toString(userInfo.GetRoleId());
                 String roleName = userInfo.GetRoleName();
                 int i1 = userInfo.GetZoneId();
-                paramMaiRequest.GetProductName();
-                String Orderid=paramMaiRequest.GetOrderId();
+                maiRequest.GetProductName();
+                String Orderid=maiRequest.GetOrderId();
                 GameRoleInfo gameRoleInfo = new GameRoleInfo();
                 gameRoleInfo.setServerID(String.valueOf(i1));
                 gameRoleInfo.setServerName(userInfo.GetZoneName());
@@ -256,9 +256,9 @@ public class MainAgent extends Accessor {
     }
 
     @Override
-    public void OnBehaviourTrigger(String paramString) {
+    public void OnBehaviourTrigger(String behaviour) {
         cLogd("角色信息上传...");
-        switch (paramString) {
+        switch (behaviour) {
             case "CreateRole":
                 setRoleData(1);
                 break;
@@ -422,7 +422,7 @@ public class MainAgent extends Accessor {
             }
 
             @Override
-            public void onFailed(String message, String trance) {
+            public void onFailed(String message, String trace) {
                 Log.i("初始化", "初始化成功");
 
             }
@@ -447,7 +447,7 @@ public class MainAgent extends Accessor {
             }
 
             @Override
-            public void onFailed(String message, String trance) {
+            public void onFailed(String message, String trace) {
                 Log.i("ContentValues", "登录失败");
             }
         }).setLogoutNotifier(new LogoutNotifier() {
@@ -461,7 +461,7 @@ public class MainAgent extends Accessor {
             }
 
             @Override
-            public void onFailed(String message, String trance) {
+            public void onFailed(String message, String trace) {
                 Log.i("ContentValues", "注销失败");
             }
         }).setSwitchAccountNotifier(new SwitchAccountNotifier() {
@@ -481,7 +481,7 @@ public class MainAgent extends Accessor {
             }
 
             @Override
-            public void onFailed(String message, String trance) {
+            public void onFailed(String message, String trace) {
                 Log.i("ContentValues", "切换失败");
             }
         }).setPayNotifier(new PayNotifier() {
@@ -496,7 +496,7 @@ public class MainAgent extends Accessor {
             }
 
             @Override
-            public void onFailed(String cpOrderId, String message, String trance) {
+            public void onFailed(String cpOrderId, String message, String trace) {
                 Log.i("ContentValues", "支付失败");
             }
         }).setExitNotifier(new ExitNotifier() {
@@ -509,7 +509,7 @@ public class MainAgent extends Accessor {
             }
 
             @Override
-            public void onFailed(String message, String trance) {
+            public void onFailed(String message, String trace) {
                 Log.i("ContentValues", "退出失败");
             }
         });
