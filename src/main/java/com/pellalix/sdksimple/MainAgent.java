@@ -165,14 +165,12 @@ public class MainAgent extends Accessor {
         Scheduler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                int i = maiRequest.GetMoneyAmount();
+                int moneyAmount = maiRequest.GetMoneyAmount();
                 String roleId = Integer.toString(userInfo.GetRoleId());
                 String roleName = userInfo.GetRoleName();
-                int i1 = userInfo.GetZoneId();
-                maiRequest.GetProductName();
                 String Orderid=maiRequest.GetOrderId();
                 GameRoleInfo gameRoleInfo = new GameRoleInfo();
-                gameRoleInfo.setServerID(String.valueOf(i1));
+                gameRoleInfo.setServerID(String.valueOf(userInfo.GetZoneId()));
                 gameRoleInfo.setServerName(userInfo.GetZoneName());
                 gameRoleInfo.setGameRoleName(roleName);
                 gameRoleInfo.setGameRoleID(roleId);
@@ -189,9 +187,9 @@ public class MainAgent extends Accessor {
                 }
                 //Order参数信息
                 OrderInfo orderInfo = new OrderInfo();
-                int Amonut=i*1000;
-                orderInfo.setGoodsName(Amonut+" 元宝");
-                orderInfo.setGoodsDesc(Amonut+" 元宝");
+                int ingotCount=moneyAmount*1000;
+                orderInfo.setGoodsName(ingotCount+" 元宝");
+                orderInfo.setGoodsDesc(ingotCount+" 元宝");
                 //游戏订单信息
                 String Accountid=userInfo.GetAccountId();
                 String ordernew=Orderid.replace(Accountid+"_","");
@@ -201,8 +199,8 @@ public class MainAgent extends Accessor {
                 }
                 if (!TextUtils.isEmpty(goodsResponse)) {
                     if (goodslist.length==6){
-                        orderInfo.setGoodsName(Amonut+" 元宝");
-                        orderInfo.setGoodsDesc(Amonut+" 元宝");
+                        orderInfo.setGoodsName(ingotCount+" 元宝");
+                        orderInfo.setGoodsDesc(ingotCount+" 元宝");
                     }else if (goodslist.length>=8){
                         try {
                             JSONObject jsonObject = new JSONObject(goodsResponse);
@@ -211,25 +209,25 @@ public class MainAgent extends Accessor {
                                 goodsObject = new JSONObject(dayJsonObject.getString(goodslist[goodslist.length -2]));//第二大类
                             }catch (Exception e){
                                 goodsObject = new JSONObject();//表中无此类：不用上一单的商品
-                                orderInfo.setGoodsName(i + "元礼包");
-                                orderInfo.setGoodsDesc(i + "元礼包");
+                                orderInfo.setGoodsName(moneyAmount + "元礼包");
+                                orderInfo.setGoodsDesc(moneyAmount + "元礼包");
                             }
                             if (goodslist[goodslist.length -2].equals("8")){
                                 orderInfo.setGoodsName(goodsObject.getString("0"));
                                 orderInfo.setGoodsDesc(goodsObject.getString("0"));
                             }else if (goodslist[goodslist.length -2].equals("9")){
-                                orderInfo.setGoodsName(i + "元" +goodsObject.getString("0"));
-                                orderInfo.setGoodsDesc(i + "元" +goodsObject.getString("0"));
+                                orderInfo.setGoodsName(moneyAmount + "元" +goodsObject.getString("0"));
+                                orderInfo.setGoodsDesc(moneyAmount + "元" +goodsObject.getString("0"));
                             }else if (goodslist[goodslist.length -2].equals("10")){
-                                orderInfo.setGoodsName(i + "元" +goodsObject.getString("0"));
-                                orderInfo.setGoodsDesc(i + "元" +goodsObject.getString("0"));
+                                orderInfo.setGoodsName(moneyAmount + "元" +goodsObject.getString("0"));
+                                orderInfo.setGoodsDesc(moneyAmount + "元" +goodsObject.getString("0"));
                             } else {
                                 try {
                                     orderInfo.setGoodsName(goodsObject.getString(goodslist[goodslist.length - 1]));
                                     orderInfo.setGoodsDesc(goodsObject.getString(goodslist[goodslist.length - 1]));
                                 }catch (Exception e){
-                                    orderInfo.setGoodsName(i + "元礼包");
-                                    orderInfo.setGoodsDesc(i + "元礼包");
+                                    orderInfo.setGoodsName(moneyAmount + "元礼包");
+                                    orderInfo.setGoodsDesc(moneyAmount + "元礼包");
                                 }
                             }
                         } catch (JSONException e) {
@@ -237,13 +235,13 @@ public class MainAgent extends Accessor {
                         }
                     }
                 }else {
-                    orderInfo.setGoodsName(Amonut+" 元宝");
-                    orderInfo.setGoodsDesc(Amonut+" 元宝");
+                    orderInfo.setGoodsName(ingotCount+" 元宝");
+                    orderInfo.setGoodsDesc(ingotCount+" 元宝");
                 }
                 orderInfo.setCpOrderID(Orderid);//订单号
-                orderInfo.setCount(Amonut);//购买数量
-                orderInfo.setAmount(i);//金额
-                orderInfo.setGoodsID(i+"");//商品ID
+                orderInfo.setCount(ingotCount);//购买数量
+                orderInfo.setAmount(moneyAmount);//金额
+                orderInfo.setGoodsID(moneyAmount+"");//商品ID
                 orderInfo.setExtrasParams(Orderid);//应用自定义数据域，用于应用号额外信息
                 orderInfo.setCallbackUrl(call);
                 try {
@@ -276,24 +274,18 @@ public class MainAgent extends Accessor {
     private void setRoleData(final int type) {
         String roleId = Integer.toString(userInfo.GetRoleId());
         String roleName = userInfo.GetRoleName();
-        final int i1 = userInfo.GetZoneId();
-        String GetProfession = userInfo.GetProfession();
-        int GeteRoleLevel = userInfo.GeteRoleLevel();
-        String PartyName = userInfo.GetPartyName();
-        userInfo.GetAccountId();
+        String partyName = userInfo.GetPartyName();
         String zoneName = userInfo.GetZoneName();
-        int balance = userInfo.GetVip();
-        int GetDiamond = userInfo.GetDiamond();
         roleCreateTime = userInfo.GetRoleCreateTime();
         final GameRoleInfo gameRoleInfo = new GameRoleInfo(); //GameRoleInfo游戏角色信息类
-        gameRoleInfo.setServerID(String.valueOf(i1)); //设置角色所在服务器id(int类型转String)
+        gameRoleInfo.setServerID(String.valueOf(userInfo.GetZoneId())); //设置角色所在服务器id(int类型转String)
         gameRoleInfo.setServerName(zoneName);// 设置角色所在服务器名称
         gameRoleInfo.setGameRoleName(roleName);// 设置游戏角色名
         gameRoleInfo.setGameRoleID(roleId);// 设置角色id（int类型转string）
-        gameRoleInfo.setGameBalance(String.valueOf(GetDiamond));// 设置角色游戏内货币余额
-        gameRoleInfo.setVipLevel(String.valueOf(balance));// 设置角色vip等级
-        gameRoleInfo.setGameUserLevel(String.valueOf(GeteRoleLevel));// 设置角色游戏内等级
-        gameRoleInfo.setPartyName(PartyName);// 角色所在公会名称
+        gameRoleInfo.setGameBalance(String.valueOf(userInfo.GetDiamond()));// 设置角色游戏内货币余额
+        gameRoleInfo.setVipLevel(String.valueOf(userInfo.GetVip()));// 设置角色vip等级
+        gameRoleInfo.setGameUserLevel(String.valueOf(userInfo.GeteRoleLevel()));// 设置角色游戏内等级
+        gameRoleInfo.setPartyName(partyName);// 角色所在公会名称
         Log.i("时间戳", "=============" + System.currentTimeMillis() / 1000);
         if (gameRoleInfo.getRoleCreateTime() != null && !gameRoleInfo.getRoleCreateTime().equals("")) {
             gameRoleInfo.setRoleCreateTime(gameRoleInfo.getRoleCreateTime());
@@ -307,7 +299,7 @@ public class MainAgent extends Accessor {
         gameRoleInfo.setPartyRoleId("11"); //设置角色在公会中的职位id(int类型转String)
         gameRoleInfo.setPartyRoleName("帮主");//角色在公会中的职位名称
         gameRoleInfo.setProfessionId("38"); //职业id(int类型转String)
-        gameRoleInfo.setProfession(GetProfession);//职业名，如魔法师
+        gameRoleInfo.setProfession(userInfo.GetProfession());//职业名，如魔法师
         gameRoleInfo.setFriendlist("无");
         Scheduler.runOnMainThread(new Runnable() {
             @Override
