@@ -103,8 +103,7 @@ public class MainAgent extends Accessor {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String str = response.body().string();
-                goodsResponse=str;
+                goodsResponse=response.body().string();
             }
         });
     }
